@@ -1,0 +1,5 @@
+package com.smart.swkey.themehd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
